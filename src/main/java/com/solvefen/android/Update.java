@@ -170,6 +170,7 @@ public class Update extends Activity
 				// The flag is used up: after one positive result it is cleared, so later clicks
 				// get result2 until the service sets it again.
 				FruitySharedPreferences.saveUpdateAvailable(ctx, false);
+				delayedProgressDialog(5000);
 			}
 			else
 			{

@@ -1,0 +1,29 @@
+package com.solvefen.android;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+/**
+ * Tells whether the device has a connected network at the moment of the call.
+ */
+public class ConnectionDetector
+{
+	private final Context _context;
+
+	public ConnectionDetector(Context context)
+	{
+		_context = context;
+	}
+
+	public boolean isConnectingToInternet()
+	{
+		ConnectivityManager connectivity = (ConnectivityManager) _context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		if (connectivity == null)
+		{
+			return false;
+		}
+		NetworkInfo info = connectivity.getActiveNetworkInfo();
+		return info != null && info.isConnected();
+	}
+}
