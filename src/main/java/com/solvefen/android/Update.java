@@ -71,6 +71,7 @@ public class Update extends Activity
 	@Override
 	public void onDestroy()
 	{
+		handler.removeCallbacksAndMessages(null);
 		adView.destroy();
 		super.onDestroy();
 	}
@@ -90,7 +91,6 @@ public class Update extends Activity
 		final ProgressDialog progress = new ProgressDialog(context);
 		progress.setMessage(getString(R.string.connecting));
 		progress.show();
-		Handler handler = new Handler();
 		handler.postDelayed(new Runnable()
 		{
 			public void run()

@@ -2,6 +2,7 @@ package com.solvefen.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -116,5 +118,15 @@ public class UpdateTest
 		update.onBackPressed();
 		assertEquals(AndroidUpdate.class.getName(), shadowOf(update).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(update.isFinishing());
+
+		// Back during the "Connecting" delay: no result dialog opens on the destroyed screen.
+		ActivityController<Update> controller = Robolectric.buildActivity(Update.class).setup();
+		update = controller.get();
+		update.findViewById(R.id.updatebutton).performClick();
+		AlertDialog progress = ShadowAlertDialog.getLatestAlertDialog();
+		update.onBackPressed();
+		controller.destroy();
+		wait(5);
+		assertSame(progress, ShadowAlertDialog.getLatestAlertDialog());
 	}
 }
