@@ -6,14 +6,14 @@ import android.content.SharedPreferences;
 public class FruitySharedPreferences
 {
 	private static final String UPDATE_PREFERENCES = "UPDATE_PREFERENCES";
-	private static final String SHARED_PREFS_NOTIFICATON_TIME = "SHARED_PREFS_NOTIFICATION_TIME";
+	private static final String SHARED_PREFS_NOTIFICATION_TIME = "SHARED_PREFS_NOTIFICATION_TIME";
 	private static final String SHARED_PREFS_UPDATE_AVAILABLE = "SHARED_PREFS_UPDATE_AVAILABLE";
 	
 	private static void saveNotificationShowTime (Context ctx) 
 	{
 		SharedPreferences.Editor spe =
 				ctx.getSharedPreferences(UPDATE_PREFERENCES, Context.MODE_PRIVATE).edit();
-		spe.putLong(SHARED_PREFS_NOTIFICATON_TIME, System.currentTimeMillis());
+		spe.putLong(SHARED_PREFS_NOTIFICATION_TIME, System.currentTimeMillis());
 		// commit writes synchronously before returning.
 		spe.commit();
 	}
@@ -25,8 +25,8 @@ public class FruitySharedPreferences
 	public static boolean isTimeToShowNotification (final float capInSeconds, final Context ctx)
 	{
 		boolean ret = false;
-		final SharedPreferences prefs = ctx.getSharedPreferences(UPDATE_PREFERENCES, 0);
-		final long lastTime = prefs.getLong(SHARED_PREFS_NOTIFICATON_TIME, 0);
+		final SharedPreferences prefs = ctx.getSharedPreferences(UPDATE_PREFERENCES, Context.MODE_PRIVATE);
+		final long lastTime = prefs.getLong(SHARED_PREFS_NOTIFICATION_TIME, 0);
 		// The first call only records the time, so nothing is due until a full cap has passed.
 		if (lastTime==0)
 		{
@@ -57,15 +57,14 @@ public class FruitySharedPreferences
 	
 	public static void saveUpdateAvailable (final Context ctx, final boolean updateAvailable)
 	{
-		final SharedPreferences.Editor spe = ctx.getSharedPreferences(UPDATE_PREFERENCES, 0).edit();
+		final SharedPreferences.Editor spe = ctx.getSharedPreferences(UPDATE_PREFERENCES, Context.MODE_PRIVATE).edit();
 		spe.putBoolean(SHARED_PREFS_UPDATE_AVAILABLE, updateAvailable);
 		spe.commit();
 	}
 	
 	public static boolean isUpdateAvailable (final Context ctx)
 	{
-		final SharedPreferences prefs = ctx.getSharedPreferences(UPDATE_PREFERENCES, 0);
-		boolean ret = prefs.getBoolean(SHARED_PREFS_UPDATE_AVAILABLE, false);
-		return ret;
+		final SharedPreferences prefs = ctx.getSharedPreferences(UPDATE_PREFERENCES, Context.MODE_PRIVATE);
+		return prefs.getBoolean(SHARED_PREFS_UPDATE_AVAILABLE, false);
 	}
 }
