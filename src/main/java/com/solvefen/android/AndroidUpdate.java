@@ -109,8 +109,6 @@ public class AndroidUpdate extends Activity
 			t.send(new HitBuilders.AppViewBuilder().build());
 		}
 
-		View controlsView = findViewById(R.id.fullscreen_content);
-		
 		Button btcheckdevice = (Button) findViewById(R.id.check_version);
 		btcheckdevice.setOnClickListener(new View.OnClickListener()
 		{

@@ -51,7 +51,6 @@ public class Update extends Activity
 	@Override
 	public void onPause()
 	{
-		Global applicationContext = (Global) getApplicationContext();
 		super.onPause();
 	}
 	public void showInterstitial ()
@@ -191,7 +190,6 @@ public class Update extends Activity
 	private void ShowAlertDialog ()
 	{
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		final Global applicationContext = (Global) getApplicationContext();
 		builder.setTitle("Update Status");
 		builder.setIcon(R.drawable.ic_launcher);
 		// Shows whatever information holds when called.
