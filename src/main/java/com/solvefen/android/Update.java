@@ -138,16 +138,16 @@ public class Update extends Activity
 				ShowAlertDialog();
 			}
 		});
-		Button btoupdate = (Button) findViewById(R.id.updatebutton);
-		TextView FIRMWARE = (TextView) findViewById(R.id.android_value);
+		Button btupdate = (Button) findViewById(R.id.updatebutton);
+		TextView firmwareView = (TextView) findViewById(R.id.android_value);
 		info = new SysInfo(getApplicationContext());
 		ConfigList config = new ConfigList("");
 		// SysInfo fills config, then the formatter renders it as text for the firmware view.
 		info.process(config);
 		StringBuilder report = new StringBuilder();
 		new ConfigFormatter_PlainText().process(config, report, 0);
-		FIRMWARE.setText(report.toString());
-		btoupdate.setOnClickListener(new View.OnClickListener()
+		firmwareView.setText(report.toString());
+		btupdate.setOnClickListener(new View.OnClickListener()
 		{
 			public void onClick(View v)
 			{

@@ -40,10 +40,10 @@ public class UpdateNotificationService extends Service
 		final int maxH = 24*8;
 		final Random rnd = new Random();
 		// Gives 0..192 hours inclusive; the bound of nextInt is exclusive, hence the +1.
-		final int randomHRN = rnd.nextInt((maxH - minH) + 1) + minH;
-		// The gap is 48 to 240 hours. For example, randomHRN 24 gives 72 * 3600 = 259,200 s. A new
+		final int randomHours = rnd.nextInt((maxH - minH) + 1) + minH;
+		// The gap is 48 to 240 hours. For example, randomHours 24 gives 72 * 3600 = 259,200 s. A new
 		// cap is drawn on every alarm.
-		float nextTimeToShowInSeconds = (48 + randomHRN) * 60 * 60 ;
+		float nextTimeToShowInSeconds = (48 + randomHours) * 60 * 60 ;
 		
 		// The time check is evaluated first, so it runs and rewrites prefs even when offline. If
 		// it passes while offline, the timestamp resets with no notification.
